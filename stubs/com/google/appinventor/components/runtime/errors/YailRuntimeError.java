@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the app builder's component runtime: a runtime error of the blocks language,
+ * with the type that titles its alert.
+ */
+package com.google.appinventor.components.runtime.errors;
+
+public class YailRuntimeError extends RuntimeException {
+    private final String errorType;
+
+    public YailRuntimeError(String message, String errorType) {
+        super(message);
+        this.errorType = errorType;
+    }
+
+    public String getErrorType() {
+        return errorType;
+    }
+}

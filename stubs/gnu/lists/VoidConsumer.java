@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the part of Kawa that this app calls: a consumer that discards what it is given.
+ */
+package gnu.lists;
+
+public class VoidConsumer implements Consumer {
+    public static final VoidConsumer instance = new VoidConsumer();
+
+    @Override
+    public void writeObject(Object value) {
+    }
+}
