@@ -80,7 +80,7 @@ public class ModuleMethod extends Procedure {
             return module.applyN((ModuleMethod) context.proc, Arrays.copyOf(values, context.pc));
         }
         int argument = code + 786432;
-        if (argument >= 1 && argument <= 4) {
+        if (argument >= 1 && argument <= args.length) {
             throw new WrongType(new ClassCastException(), getName(), argument, args[argument - 1]);
         }
         throw wrongArguments(args.length);

@@ -186,6 +186,8 @@ public class ScreensTest {
 
         WrongType refused = assertThrows(WrongType.class, () -> call("lookup$Mnin$Mnform$Mnenvironment", "not a symbol"));
         assertTrue(refused.getMessage(), refused.getMessage().contains("#1 (not a symbol) to 'lookup-in-form-environment'"));
+        refused = assertThrows(WrongType.class, () -> call("add$Mnto$Mnform$Mnenvironment", "not a symbol", "value"));
+        assertTrue(refused.getMessage(), refused.getMessage().contains("#1 (not a symbol) to 'add-to-form-environment'"));
     }
 
     @Test
