@@ -111,7 +111,7 @@ public class Live3Frame extends ModuleBody
                 callContext.pc = 1;
                 return 0;
             case 12:
-                if (!(value1 instanceof live3)) {
+                if (!(value1 instanceof Throwable)) {
                     return -786431;
                 }
                 callContext.value1 = value1;
@@ -194,11 +194,11 @@ public class Live3Frame extends ModuleBody
             case 13:
                 // Arguments are checked in order, and the code names the first that fails: -786431
                 // for the first through -786428 for the fourth.
-                if (!(value1 instanceof live3)) {
+                if (!(value1 instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = value1;
-                if (!(value2 instanceof Component)) {
+                if (!(value2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = value2;
@@ -206,7 +206,7 @@ public class Live3Frame extends ModuleBody
                     return -786429;
                 }
                 callContext.value3 = value3;
-                if (!(value4 instanceof String)) {
+                if (!(value4 instanceof Object[])) {
                     return -786428;
                 }
                 callContext.value4 = value4;

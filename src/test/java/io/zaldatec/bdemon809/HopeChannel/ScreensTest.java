@@ -180,8 +180,8 @@ public class ScreensTest {
         assertEquals("companion error", ShadowLog.getLogsForTag("RetValManager").get(0).msg);
         assertSame(field("AdMob_Interstitial1$AdLoaded"), call("lookup$Mnhandler", "AdMob_Interstitial1", "AdLoaded"));
         Object ad = field("AdMob_Interstitial1");
-        assertEquals(Boolean.TRUE, ((ModuleMethod) field("dispatchEvent")).apply4(ad, "AdMob_Interstitial1", "AdLoaded", new Object[0]));
-        ((ModuleMethod) field("process$Mnexception")).apply1(new IllegalStateException("processed"));
+        assertEquals(Boolean.TRUE, call("dispatchEvent", ad, "AdMob_Interstitial1", "AdLoaded", new Object[0]));
+        call("process$Mnexception", new IllegalStateException("processed"));
         assertAlert("Runtime Error", "processed");
 
         WrongType refused = assertThrows(WrongType.class, () -> call("lookup$Mnin$Mnform$Mnenvironment", "not a symbol"));
