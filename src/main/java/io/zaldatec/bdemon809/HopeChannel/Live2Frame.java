@@ -262,11 +262,11 @@ public class Live2Frame extends ModuleBody {
             case 19:
                 return live2.setWebViewerHomeUrl();
             case 20:
-                return live2.setWebViewerHomeUrl2();
+                return live2.setWebViewerHomeUrlFromDescriptor();
             case 21:
                 return live2.setAdUnitId();
             case 22:
-                return live2.setAdUnitId2();
+                return live2.setAdUnitIdFromDescriptor();
             case 23:
                 return this.mainForm.AdMob_Interstitial1$AdLoaded();
             default:

@@ -67,10 +67,10 @@ public class live2 extends Form implements Runnable {
     static final SimpleSymbol symbolAdLoaded;
     static final SimpleSymbol symbolAdMobAdLoaded;
     static final SimpleSymbol symbolShowInterstitialAd;
-    static final FString adMobTypeName2;
+    static final FString adMobDescriptorTypeName;
     static final SimpleSymbol symbolAdUnitId;
     static final FString adMobTypeName;
-    static final FString webViewerTypeName2;
+    static final FString webViewerDescriptorTypeName;
     static final SimpleSymbol symbolHomeUrl;
     static final SimpleSymbol symbolWebViewer1;
     static final FString webViewerTypeName;
@@ -112,9 +112,9 @@ public class live2 extends Form implements Runnable {
     public Boolean $Stdebug$Mnform$St;
     static ModuleMethod formInitThunk;
     static ModuleMethod webViewerInitThunk;
-    static ModuleMethod webViewerInitThunk2;
+    static ModuleMethod webViewerDescriptorInitThunk;
     static ModuleMethod adMobInitThunk;
-    static ModuleMethod adMobInitThunk2;
+    static ModuleMethod adMobDescriptorInitThunk;
 
     static {
         // Any failure while building these constants escapes unchecked through rethrow.
@@ -136,10 +136,10 @@ public class live2 extends Form implements Runnable {
                 // in lookupHandler. The two must agree, or the event is never handled.
                 symbolAdMobAdLoaded = (SimpleSymbol) new SimpleSymbol("AdMob_Interstitial1$AdLoaded").readResolve();
                 symbolShowInterstitialAd = (SimpleSymbol) new SimpleSymbol("ShowInterstitialAd").readResolve();
-                adMobTypeName2 = new FString("com.google.appinventor.components.runtime.AdMobInterstitial");
+                adMobDescriptorTypeName = new FString("com.google.appinventor.components.runtime.AdMobInterstitial");
                 symbolAdUnitId = (SimpleSymbol) new SimpleSymbol("AdUnitID").readResolve();
                 adMobTypeName = new FString("com.google.appinventor.components.runtime.AdMobInterstitial");
-                webViewerTypeName2 = new FString("com.google.appinventor.components.runtime.WebViewer");
+                webViewerDescriptorTypeName = new FString("com.google.appinventor.components.runtime.WebViewer");
                 symbolHomeUrl = (SimpleSymbol) new SimpleSymbol("HomeUrl").readResolve();
                 symbolWebViewer1 = (SimpleSymbol) new SimpleSymbol("Web_Viewer1").readResolve();
                 webViewerTypeName = new FString("com.google.appinventor.components.runtime.WebViewer");
@@ -239,13 +239,13 @@ public class live2 extends Form implements Runnable {
         } else {
             // The descriptor is (container type name init-thunk). $define reads it by position
             // with car, cadr, caddr and cadddr, so the order is fixed.
-            addToComponents(symbolLive2, webViewerTypeName2, symbolWebViewer1, webViewerInitThunk2);
+            addToComponents(symbolLive2, webViewerDescriptorTypeName, symbolWebViewer1, webViewerDescriptorInitThunk);
         }
         this.AdMob_Interstitial1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(symbolLive2, adMobTypeName, symbolAdMobInterstitial1, adMobInitThunk), $result);
         } else {
-            addToComponents(symbolLive2, adMobTypeName2, symbolAdMobInterstitial1, adMobInitThunk2);
+            addToComponents(symbolLive2, adMobDescriptorTypeName, symbolAdMobInterstitial1, adMobDescriptorInitThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(symbolAdMobAdLoaded, this.AdMob_Interstitial1$AdLoaded);
@@ -289,7 +289,7 @@ public class live2 extends Form implements Runnable {
         return runtime.setAndCoerceProperty$Ex(symbolWebViewer1, symbolHomeUrl, "https://bcliveunivsecure-lh.akamaihd.net/i/India_1@571274/index_296_av-p.m3u8?", symbolText);
     }
 
-    static Object setWebViewerHomeUrl2() {
+    static Object setWebViewerHomeUrlFromDescriptor() {
         return runtime.setAndCoerceProperty$Ex(symbolWebViewer1, symbolHomeUrl, "https://bcliveunivsecure-lh.akamaihd.net/i/India_1@571274/index_296_av-p.m3u8?", symbolText);
     }
 
@@ -301,7 +301,7 @@ public class live2 extends Form implements Runnable {
         return runtime.setAndCoerceProperty$Ex(symbolAdMobInterstitial1, symbolAdUnitId, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", symbolText);
     }
 
-    static Object setAdUnitId2() {
+    static Object setAdUnitIdFromDescriptor() {
         return runtime.setAndCoerceProperty$Ex(symbolAdMobInterstitial1, symbolAdUnitId, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", symbolText);
     }
 
@@ -699,9 +699,9 @@ public class live2 extends Form implements Runnable {
         formInitThunk = new ModuleMethod(frame, 17, null, 0);
         live2$Initialize = new ModuleMethod(frame, 18, symbolLive2Initialize, 0);
         webViewerInitThunk = new ModuleMethod(frame, 19, null, 0);
-        webViewerInitThunk2 = new ModuleMethod(frame, 20, null, 0);
+        webViewerDescriptorInitThunk = new ModuleMethod(frame, 20, null, 0);
         adMobInitThunk = new ModuleMethod(frame, 21, null, 0);
-        adMobInitThunk2 = new ModuleMethod(frame, 22, null, 0);
+        adMobDescriptorInitThunk = new ModuleMethod(frame, 22, null, 0);
         this.AdMob_Interstitial1$AdLoaded = new ModuleMethod(frame, 23, symbolAdMobAdLoaded, 0);
     }
 

@@ -113,7 +113,7 @@ public class live3 extends Form implements Runnable {
    static final SimpleSymbol sym$Form;
    static final SimpleSymbol sym$Form$Initialize;
    public final ModuleMethod live3$Initialize;
-   static final SimpleSymbol Initialize;
+   static final SimpleSymbol sym$Initialize;
    static final SimpleSymbol sym$LoadAd;
    static final SimpleSymbol sym$AdMob_Interstitial1;
    static final SimpleSymbol sym$boolean;
@@ -745,7 +745,7 @@ public class live3 extends Form implements Runnable {
          String formName = "live3";
          EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, formName, "Initialize");
       } else {
-         this.addToEvents(sym$Form, Initialize);
+         this.addToEvents(sym$Form, sym$Initialize);
       }
 
       // Stays null until $define() creates the component and stores it by name.
@@ -807,7 +807,7 @@ public class live3 extends Form implements Runnable {
          sym$HomeUrl = (SimpleSymbol)(new SimpleSymbol("HomeUrl")).readResolve();
          sym$Web_Viewer1 = (SimpleSymbol)(new SimpleSymbol("Web_Viewer1")).readResolve();
          str$com$google$appinventor$components$runtime$WebViewer$Repl = new FString("com.google.appinventor.components.runtime.WebViewer");
-         Initialize = (SimpleSymbol)(new SimpleSymbol("Initialize")).readResolve();
+         sym$Initialize = (SimpleSymbol)(new SimpleSymbol("Initialize")).readResolve();
          sym$Form$Initialize = (SimpleSymbol)(new SimpleSymbol("live3$Initialize")).readResolve();
          sym$LoadAd = (SimpleSymbol)(new SimpleSymbol("LoadAd")).readResolve();
          sym$AdMob_Interstitial1 = (SimpleSymbol)(new SimpleSymbol("AdMob_Interstitial1")).readResolve();

@@ -195,7 +195,7 @@ public class ScreensTest {
         start();
         ModuleMethod[] thunks = screen.equals("live2")
                 ? new ModuleMethod[] {live2.nullValueThunk, live2.formInitThunk, live2.webViewerInitThunk,
-                    live2.webViewerInitThunk2, live2.adMobInitThunk, live2.adMobInitThunk2}
+                    live2.webViewerDescriptorInitThunk, live2.adMobInitThunk, live2.adMobDescriptorInitThunk}
                 : new ModuleMethod[] {live3.nullValueThunk, live3.formPropertiesThunk, live3.webViewerHomeUrlThunk,
                     live3.webViewerHomeUrlComponentThunk, live3.adUnitIdThunk, live3.adUnitIdComponentThunk};
         assertNull(call(thunks[0]));
