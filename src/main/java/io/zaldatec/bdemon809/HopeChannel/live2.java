@@ -29,7 +29,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -160,7 +159,7 @@ public class live2 extends Form implements Runnable {
                 symbolGetMessage = (SimpleSymbol) new SimpleSymbol("getMessage").readResolve();
                 symbolLive2 = (SimpleSymbol) new SimpleSymbol("live2").readResolve();
         } catch (Throwable thr) {
-                throw live2.rethrow(thr);
+                throw rethrow(thr);
         }
     }
 
@@ -192,20 +191,16 @@ public class live2 extends Form implements Runnable {
         // The global-variable environment gets the name plus "-global-vars", for example
         // "live2-global-vars", so it never shares a name with the form environment.
         this.form$Mnenvironment = Environment.make(misc.symbol$To$String(symbolLive2));
-        Object[] objArr = new Object[2];
-        objArr[0] = misc.symbol$To$String(symbolLive2);
-        objArr[1] = "-global-vars";
-        FString stringAppend = strings.stringAppend(objArr);
-        this.global$Mnvar$Mnenvironment = Environment.make(stringAppend == null ? null : stringAppend.toString());
+        FString globalEnvironmentName = strings.stringAppend(new Object[]{misc.symbol$To$String(symbolLive2), "-global-vars"});
+        this.global$Mnvar$Mnenvironment = Environment.make(globalEnvironmentName == null ? null : globalEnvironmentName.toString());
         // Stays null until $define finishes run and stores this instance.
         live2 = null;
         this.form$Mnname$Mnsymbol = symbolLive2;
         // Sharing LList.Empty is fine because each add-to method builds new pairs in front of it
         // and never changes it.
-        LList lList = LList.Empty;
-        this.events$Mnto$Mnregister = lList;
-        this.components$Mnto$Mncreate = lList;
-        this.global$Mnvars$Mnto$Mncreate = lList;
+        this.events$Mnto$Mnregister = LList.Empty;
+        this.components$Mnto$Mncreate = LList.Empty;
+        this.global$Mnvars$Mnto$Mncreate = LList.Empty;
         this.form$Mndo$Mnafter$Mncreation = LList.Empty;
         runtime.$instance.run();
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
@@ -329,15 +324,15 @@ public class live2 extends Form implements Runnable {
                 // Binding the form under its own name lets descriptors whose container is live2
                 // find this instance when components are created.
                 live2 = this;
-                addToFormEnvironment(symbolLive2, (Object) this);
-                Pair arg0;
-                for (Object currentElt = this.events$Mnto$Mnregister; currentElt != LList.Empty; currentElt = arg0.getCdr()) {
+                addToFormEnvironment(symbolLive2, this);
+                Pair eventPair;
+                for (Object currentElt = this.events$Mnto$Mnregister; currentElt != LList.Empty; currentElt = eventPair.getCdr()) {
                     try {
-                        arg0 = (Pair) currentElt;
+                        eventPair = (Pair) currentElt;
                     } catch (ClassCastException e2) {
                         throw new WrongType(e2, "arg0", -2, currentElt);
                     }
-                    Object eventInfo = arg0.getCar();
+                    Object eventInfo = eventPair.getCar();
                     Object componentName = lists.car.apply1(eventInfo);
                     Object eventName = lists.cdr.apply1(eventInfo);
                     // A null component or event name is passed on as a null string.
@@ -389,7 +384,6 @@ public class live2 extends Form implements Runnable {
                         }
                         Object componentInfo = createPair.getCar();
                         Object componentName = lists.caddr.apply1(componentInfo);
-                        lists.cadddr.apply1(componentInfo);
                         Object componentType = lists.cadr.apply1(componentInfo);
                         Object containerName = lists.car.apply1(componentInfo);
                         Symbol containerSymbol;
@@ -424,7 +418,6 @@ public class live2 extends Form implements Runnable {
                             throw new WrongType(e4, "arg0", -2, currentElt);
                         }
                         Object componentInfo = initPair.getCar();
-                        lists.caddr.apply1(componentInfo);
                         Object initThunk = lists.cadddr.apply1(componentInfo);
                         // A descriptor with #f in the thunk position has no properties to set.
                         if (initThunk != Boolean.FALSE) {
@@ -435,12 +428,11 @@ public class live2 extends Form implements Runnable {
                     for (Object currentElt = componentDescriptors; currentElt != LList.Empty; currentElt = initializePair.getCdr()) {
                         try {
                             initializePair = (Pair) currentElt;
-                        } catch (ClassCastException e42) {
-                            throw new WrongType(e42, "arg0", -2, currentElt);
+                        } catch (ClassCastException e4) {
+                            throw new WrongType(e4, "arg0", -2, currentElt);
                         }
                         Object componentInfo = initializePair.getCar();
                         Object componentName = lists.caddr.apply1(componentInfo);
-                        lists.cadddr.apply1(componentInfo);
                         callInitialize(SlotGet.field.apply2(this, componentName));
                     }
                     return;
@@ -448,7 +440,7 @@ public class live2 extends Form implements Runnable {
                     processException(yre);
                 }
         } catch (Throwable thr) {
-                throw live2.rethrow(thr);
+                throw rethrow(thr);
         }
     }
 
@@ -460,30 +452,21 @@ public class live2 extends Form implements Runnable {
     }
 
     public void addToFormEnvironment(Symbol name, Object value) {
-        Symbol symbol = name;
-        Object value2 = value;
-        Object[] objArr = new Object[4];
-        objArr[0] = "Adding ~A to env ~A with value ~A";
-        objArr[1] = symbol;
-        objArr[2] = this.form$Mnenvironment;
-        objArr[3] = value2;
-        androidLogForm(Format.formatToString(0, objArr));
-        this.form$Mnenvironment.put(symbol, value2);
+        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", name, this.form$Mnenvironment, value}));
+        this.form$Mnenvironment.put(name, value);
     }
 
     /**
      * Returns the default when the form environment does not exist yet or the name is unbound.
      * With the one-argument overload, a name bound to #f looks the same as an unbound one.
      */
-    public Object lookupInFormEnvironment(Symbol name, Object default$Mnvalue) {
-        Symbol symbol = name;
-        Object obj = default$Mnvalue;
+    public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
+        Object value = defaultValue;
         // The environment may not exist yet while the form is being set up.
-        boolean z = this.form$Mnenvironment != null;
-        if (z ? this.form$Mnenvironment.isBound(symbol) : z) {
-            obj = this.form$Mnenvironment.get(symbol);
+        if (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name)) {
+            value = this.form$Mnenvironment.get(name);
         }
-        return obj;
+        return value;
     }
 
     public Object lookupInFormEnvironment(Symbol name) {
@@ -499,58 +482,41 @@ public class live2 extends Form implements Runnable {
     }
 
     public void addToGlobalVarEnvironment(Symbol name, Object value) {
-        Symbol symbol = name;
-        Object value2 = value;
-        Object[] objArr = new Object[4];
-        objArr[0] = "Adding ~A to env ~A with value ~A";
-        objArr[1] = symbol;
-        objArr[2] = this.global$Mnvar$Mnenvironment;
-        objArr[3] = value2;
-        androidLogForm(Format.formatToString(0, objArr));
-        this.global$Mnvar$Mnenvironment.put(symbol, value2);
+        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", name, this.global$Mnvar$Mnenvironment, value}));
+        this.global$Mnvar$Mnenvironment.put(name, value);
     }
 
     /**
      * Prepends the pair, so registration happens newest first.
      */
     public void addToEvents(Object componentName, Object eventName) {
-        Object componentName2 = componentName;
-        Object eventName2 = eventName;
-        this.events$Mnto$Mnregister = lists.cons(lists.cons(componentName2, eventName2), this.events$Mnto$Mnregister);
+        this.events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), this.events$Mnto$Mnregister);
     }
 
     /**
      * The newest descriptor comes first. $define reverses the list so containers are created
      * before the components placed in them.
      */
-    public void addToComponents(Object container$Mnname, Object component$Mntype, Object component$Mnname, Object init$Mnthunk) {
-        Object container$Mnname2 = container$Mnname;
-        Object component$Mntype2 = component$Mntype;
-        Object component$Mnname2 = component$Mnname;
-        Object init$Mnthunk2 = init$Mnthunk;
-        this.components$Mnto$Mncreate = lists.cons(LList.list4(container$Mnname2, component$Mntype2, component$Mnname2, init$Mnthunk2), this.components$Mnto$Mncreate);
+    public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
+        this.components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), this.components$Mnto$Mncreate);
     }
 
-    public void addToGlobalVars(Object var, Object val$Mnthunk) {
-        Object var2 = var;
-        Object val$Mnthunk2 = val$Mnthunk;
-        this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var2, val$Mnthunk2), this.global$Mnvars$Mnto$Mncreate);
+    public void addToGlobalVars(Object var, Object valueThunk) {
+        this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, valueThunk), this.global$Mnvars$Mnto$Mncreate);
     }
 
     /**
      * Thunks run in the order added, after global variables and before component creation.
      */
     public void addToFormDoAfterCreation(Object thunk) {
-        Object thunk2 = thunk;
-        this.form$Mndo$Mnafter$Mncreation = lists.cons(thunk2, this.form$Mndo$Mnafter$Mncreation);
+        this.form$Mndo$Mnafter$Mncreation = lists.cons(thunk, this.form$Mndo$Mnafter$Mncreation);
     }
 
     /**
      * A null error is forwarded as a null string.
      */
     public void sendError(Object error) {
-        Object errorValue = error;
-        RetValManager.sendError(errorValue == null ? null : errorValue.toString());
+        RetValManager.sendError(error == null ? null : error.toString());
     }
 
     /**
@@ -559,33 +525,31 @@ public class live2 extends Form implements Runnable {
      */
     public void processException(Object ex) {
         try {
-                Object message;
-                Object ex2 = ex;
-                RuntimeErrorAlert.alert(this, (message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex2, symbolGetMessage))) == null ? null : message.toString(), ex2 instanceof YailRuntimeError ? ((YailRuntimeError) ex2).getErrorType() : "Runtime Error", "End Application");
+                Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, symbolGetMessage));
+                RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error", "End Application");
         } catch (Throwable thr) {
-                throw live2.rethrow(thr);
+                throw rethrow(thr);
         }
     }
 
 	@Override
     public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
-        SimpleSymbol registeredObject = misc.string$To$Symbol(componentName);
+        SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
         boolean handled;
-        if (isBoundInFormEnvironment(registeredObject)) {
+        if (isBoundInFormEnvironment(componentSymbol)) {
             // Identity check: only the instance bound under this name is served. Another component
             // reporting the same name is ignored.
-            if (lookupInFormEnvironment(registeredObject) == component) {
+            if (lookupInFormEnvironment(componentSymbol) == component) {
                 Object handler = lookupHandler(componentName, eventName);
                 try {
                     Scheme.apply.apply2(handler, LList.makeList(args, 0));
                     handled = true;
                 } catch (PermissionException exception) {
                     exception.printStackTrace();
-                    boolean isThisForm = this == component;
                     // A PermissionNeeded event raised by the form itself is reported as an error.
                     // Any other permission failure is turned into the form's PermissionDenied
                     // event, carrying the needed permission.
-                    if (isThisForm ? IsEqual.apply(eventName, "PermissionNeeded") : isThisForm) {
+                    if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                         processException(exception);
                     } else {
                         PermissionDenied(component, eventName, exception.getPermissionNeeded());
@@ -614,13 +578,9 @@ public class live2 extends Form implements Runnable {
      * is bound.
      */
     public Object lookupHandler(Object componentName, Object eventName) {
-        Object componentName2 = componentName;
-        Object eventName2 = eventName;
-        Object o = componentName2;
-        String str = o == null ? null : o.toString();
-        o = eventName2;
-        String str2 = o == null ? null : o.toString();
-        return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(str, str2)));
+        String componentString = componentName == null ? null : componentName.toString();
+        String eventString = eventName == null ? null : eventName.toString();
+        return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentString, eventString)));
     }
 
     /**
@@ -630,9 +590,7 @@ public class live2 extends Form implements Runnable {
     public static SimpleSymbol symbolAppend(Object[] args) {
         try {
                 LList symbols = LList.makeList(args, 0);
-                Procedure procedure = Scheme.apply;
-                ModuleMethod moduleMethod = strings.string$Mnappend;
-                LList lList = LList.Empty;
+                LList names = LList.Empty;
                 Object currentElt = symbols;
                 while (currentElt != LList.Empty) {
                     Pair pair;
@@ -651,9 +609,9 @@ public class live2 extends Form implements Runnable {
                     }
                     // The names are collected backwards and reversed in place before appending,
                     // which keeps the argument order.
-                    lList = Pair.make(misc.symbol$To$String(symbolValue), lList);
+                    names = Pair.make(misc.symbol$To$String(symbolValue), names);
                 }
-                Object appended = procedure.apply2(moduleMethod, LList.reverseInPlace(lList));
+                Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
                 CharSequence sequence;
                 try {
                     sequence = (CharSequence) appended;
@@ -662,7 +620,7 @@ public class live2 extends Form implements Runnable {
                 }
                 return misc.string$To$Symbol(sequence);
         } catch (Throwable thr) {
-                throw live2.rethrow(thr);
+                throw rethrow(thr);
         }
     }
 
@@ -712,7 +670,7 @@ public class live2 extends Form implements Runnable {
             $ctx.consumer = VoidConsumer.instance;
         Throwable exception = null;
         try {
-            live2.this.run($ctx);
+            this.run($ctx);
         } catch (Throwable ex) {
             exception = ex;
         } finally {
