@@ -29,7 +29,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -142,10 +141,7 @@ public class live3 extends Form implements Runnable {
     * Binds name in the form environment and replaces any earlier binding for the same symbol.
     */
    public void addToFormEnvironment(Symbol name, Object value) {
-      Object[] args = new Object[]{"Adding ~A to env ~A with value ~A", null, null, null};
-      args[1] = name;
-      args[2] = this.form$Mnenvironment;
-      args[3] = value;
+      Object[] args = new Object[]{"Adding ~A to env ~A with value ~A", name, this.form$Mnenvironment, value};
       FString message = Format.formatToString(0, args);
       this.androidLogForm(message);
       this.form$Mnenvironment.put(name, value);
@@ -157,16 +153,7 @@ public class live3 extends Form implements Runnable {
     */
    public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
       Environment environment = this.form$Mnenvironment;
-      boolean hasEnvironment = false;
-      // the low bit ends up set only when the environment exists
-      int flag = 0;
-      if (environment == null) {
-         flag = 1;
-      }
-
-      ++flag;
-      hasEnvironment = (flag & 1) != 0;
-      return (hasEnvironment ? environment.isBound(name) : hasEnvironment) ? this.form$Mnenvironment.get(name) : defaultValue;
+      return environment != null && environment.isBound(name) ? this.form$Mnenvironment.get(name) : defaultValue;
    }
 
    /**
@@ -190,10 +177,7 @@ public class live3 extends Form implements Runnable {
     * run() creates.
     */
    public void addToGlobalVarEnvironment(Symbol name, Object value) {
-      Object[] args = new Object[]{"Adding ~A to env ~A with value ~A", null, null, null};
-      args[1] = name;
-      args[2] = this.global$Mnvar$Mnenvironment;
-      args[3] = value;
+      Object[] args = new Object[]{"Adding ~A to env ~A with value ~A", name, this.global$Mnvar$Mnenvironment, value};
       FString message = Format.formatToString(0, args);
       this.androidLogForm(message);
       this.global$Mnvar$Mnenvironment.put(name, value);
@@ -203,9 +187,7 @@ public class live3 extends Form implements Runnable {
     * Queues a (component . event) pair for $define() to register with EventDispatcher. This is
     * used only outside the REPL.
     */
-   public void addToEvents(Object component, Object event) {
-      Object componentName = component;
-      Object eventName = event;
+   public void addToEvents(Object componentName, Object eventName) {
       this.events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName), this.events$Mnto$Mnregister);
    }
 
@@ -213,11 +195,7 @@ public class live3 extends Form implements Runnable {
     * Queues a four-element descriptor: container symbol, class name, component symbol, and an init
     * thunk or FALSE. $define() reads it back with car, cadr, caddr and cadddr.
     */
-   public void addToComponents(Object container, Object type, Object name, Object thunk) {
-      Object containerName = container;
-      Object componentType = type;
-      Object componentName = name;
-      Object initThunk = thunk;
+   public void addToComponents(Object containerName, Object componentType, Object componentName, Object initThunk) {
       this.components$Mnto$Mncreate = lists.cons(LList.list4(containerName, componentType, componentName, initThunk), this.components$Mnto$Mncreate);
    }
 
@@ -225,9 +203,7 @@ public class live3 extends Form implements Runnable {
     * Queues a (variable thunk) list. $define() calls the thunk and binds its result in the
     * global-var environment.
     */
-   public void addToGlobalVars(Object variable, Object thunk) {
-      Object var = variable;
-      Object valThunk = thunk;
+   public void addToGlobalVars(Object var, Object valThunk) {
       this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, valThunk), this.global$Mnvars$Mnto$Mncreate);
    }
 
@@ -235,17 +211,14 @@ public class live3 extends Form implements Runnable {
     * Queues a thunk or Promise. $define() forces it after the global variables are bound and
     * before any component is created.
     */
-   public void addToFormDoAfterCreation(Object value) {
-      Object thunk = value;
+   public void addToFormDoAfterCreation(Object thunk) {
       this.form$Mndo$Mnafter$Mncreation = lists.cons(thunk, this.form$Mndo$Mnafter$Mncreation);
    }
 
    /**
     * A null value is passed on as null, not as the string "null".
     */
-   public void sendError(Object value) {
-      Object error = value;
-      Object message = error;
+   public void sendError(Object message) {
       RetValManager.sendError(message == null ? null : message.toString());
    }
 
@@ -254,9 +227,8 @@ public class live3 extends Form implements Runnable {
     * Error" for any other throwable. The message comes from calling the object's getMessage
     * through a Kawa named-part lookup. Any failure is rethrown unchanged.
     */
-   public void processException(Object value) {
+   public void processException(Object ex) {
       try {
-         Object ex = value;
          Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, sym$getMessage));
          RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error", "End Application");
       } catch (Throwable e) {
@@ -270,18 +242,14 @@ public class live3 extends Form implements Runnable {
     * that threw.
     */
    @Override
-   public boolean dispatchEvent(Component component, String componentName, String event, Object[] arguments) {
-      Component componentObject = component;
-      String registeredComponentName = componentName;
-      String eventName = event;
-      Object[] args = arguments;
-      Symbol registeredObject = misc.string$To$Symbol(registeredComponentName);
+   public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args) {
+      Symbol componentSymbol = misc.string$To$Symbol(registeredComponentName);
       // A name with no binding means the form does not know that component, so the delegation for
       // this event is removed.
-      if (!this.isBoundInFormEnvironment(registeredObject)) {
+      if (!this.isBoundInFormEnvironment(componentSymbol)) {
          EventDispatcher.unregisterEventForDelegation(this, registeredComponentName, eventName);
          return false;
-      } else if (this.lookupInFormEnvironment(registeredObject) != componentObject) {
+      } else if (this.lookupInFormEnvironment(componentSymbol) != componentObject) {
          return false;
       } else {
          // Yields FALSE when no handler is bound under the full event name.
@@ -325,13 +293,9 @@ public class live3 extends Form implements Runnable {
     * Builds the handler symbol with EventDispatcher.makeFullEventName. run() binds handlers under
     * names such as AdMob_Interstitial1$AdLoaded, so the two spellings must agree.
     */
-   public Object lookupHandler(Object component, Object event) {
-      Object componentName = component;
-      Object eventName = event;
-      Object nameValue = componentName;
-      String componentString = nameValue == null ? null : nameValue.toString();
-      Object eventValue = eventName;
-      return this.lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentString, eventValue == null ? null : eventValue.toString())));
+   public Object lookupHandler(Object componentName, Object eventName) {
+      String componentString = componentName == null ? null : componentName.toString();
+      return this.lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentString, eventName == null ? null : eventName.toString())));
    }
 
    /**
@@ -446,7 +410,6 @@ public class live3 extends Form implements Runnable {
                cursor = pair.getCdr();
                Object componentInfo = pair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                Object componentType = lists.cadr.apply1(componentInfo);
                Object containerName = lists.car.apply1(componentInfo);
 
@@ -466,13 +429,11 @@ public class live3 extends Form implements Runnable {
                // Stores the component in the field whose name equals its symbol. Web_Viewer1 and
                // AdMob_Interstitial1 must therefore keep field and symbol names identical.
                SlotSet.set$Mnfield$Ex.apply3(this, componentName, componentObject);
-               Object nameValue = componentName;
-
                Symbol nameSymbol;
                try {
-                  nameSymbol = (Symbol)nameValue;
+                  nameSymbol = (Symbol)componentName;
                } catch (ClassCastException e) {
-                  throw new WrongType(e, "add-to-form-environment", 0, nameValue);
+                  throw new WrongType(e, "add-to-form-environment", 0, componentName);
                }
 
                this.addToFormEnvironment(nameSymbol, componentObject);
@@ -491,7 +452,6 @@ public class live3 extends Form implements Runnable {
 
                cursor = pair.getCdr();
                Object componentInfo = pair.getCar();
-               lists.caddr.apply1(componentInfo);
                Object initThunk = lists.cadddr.apply1(componentInfo);
                // A descriptor may carry FALSE instead of a thunk; that component then gets no
                // property settings.
@@ -515,7 +475,6 @@ public class live3 extends Form implements Runnable {
                cursor = pair.getCdr();
                Object componentInfo = pair.getCar();
                Object componentName = lists.caddr.apply1(componentInfo);
-               lists.cadddr.apply1(componentInfo);
                this.callInitialize(SlotGet.field.apply2(this, componentName));
             }
 
@@ -534,8 +493,6 @@ public class live3 extends Form implements Runnable {
    public static SimpleSymbol symbolAppend(Object[] args) {
       try {
          LList symbols = LList.makeList(args, 0);
-         Procedure apply = Scheme.apply;
-         ModuleMethod stringAppend = strings.string$Mnappend;
          LList parts = LList.Empty;
          Object cursor = symbols;
 
@@ -563,7 +520,7 @@ public class live3 extends Form implements Runnable {
             parts = Pair.make(misc.symbol$To$String(symbol), parts);
          }
 
-         Object joined = apply.apply2(stringAppend, LList.reverseInPlace(parts));
+         Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(parts));
 
          CharSequence sequence;
          try {
@@ -667,16 +624,15 @@ public class live3 extends Form implements Runnable {
       this.process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
       this.dispatchEvent = new ModuleMethod(frame, 13, sym$DispatchEvent, 16388);
       this.lookup$Mnhandler = new ModuleMethod(frame, 14, sym$Lookup$Mnhandler, 8194);
-      ModuleMethod method = new ModuleMethod(frame, 15, (Object)null, 0);
-      method.setProperty("source-location", "/tmp/runtime697683523666678786.scm:574");
-      nullValueThunk = method;
+      nullValueThunk = new ModuleMethod(frame, 15, null, 0);
+      nullValueThunk.setProperty("source-location", "/tmp/runtime697683523666678786.scm:574");
       this.$define = new ModuleMethod(frame, 16, "$define", 0);
-      formPropertiesThunk = new ModuleMethod(frame, 17, (Object)null, 0);
+      formPropertiesThunk = new ModuleMethod(frame, 17, null, 0);
       this.live3$Initialize = new ModuleMethod(frame, 18, sym$Form$Initialize, 0);
-      webViewerHomeUrlThunk = new ModuleMethod(frame, 19, (Object)null, 0);
-      webViewerHomeUrlComponentThunk = new ModuleMethod(frame, 20, (Object)null, 0);
-      adUnitIdThunk = new ModuleMethod(frame, 21, (Object)null, 0);
-      adUnitIdComponentThunk = new ModuleMethod(frame, 22, (Object)null, 0);
+      webViewerHomeUrlThunk = new ModuleMethod(frame, 19, null, 0);
+      webViewerHomeUrlComponentThunk = new ModuleMethod(frame, 20, null, 0);
+      adUnitIdThunk = new ModuleMethod(frame, 21, null, 0);
+      adUnitIdComponentThunk = new ModuleMethod(frame, 22, null, 0);
       this.AdMob_Interstitial1$AdLoaded = new ModuleMethod(frame, 23, sym$AdMob_Interstitial1$AdLoaded, 0);
    }
 
@@ -710,10 +666,8 @@ public class live3 extends Form implements Runnable {
       runtime.$instance.run();
       this.$Stdebug$Mnform$St = Boolean.FALSE;
       this.form$Mnenvironment = Environment.make(misc.symbol$To$String(sym$Form));
-      Object[] nameParts = new Object[]{misc.symbol$To$String(sym$Form), null};
       // With the form symbol live3, the global environment is named "live3-global-vars".
-      nameParts[1] = "-global-vars";
-      FString globalEnvironmentName = strings.stringAppend(nameParts);
+      FString globalEnvironmentName = strings.stringAppend(new Object[]{misc.symbol$To$String(sym$Form), "-global-vars"});
       this.global$Mnvar$Mnenvironment = Environment.make(globalEnvironmentName == null ? null : globalEnvironmentName.toString());
       live3 = null;
       this.form$Mnname$Mnsymbol = sym$Form;
@@ -742,8 +696,7 @@ public class live3 extends Form implements Runnable {
       }
 
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-         String formName = "live3";
-         EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, formName, "Initialize");
+         EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "live3", "Initialize");
       } else {
          this.addToEvents(sym$Form, sym$Initialize);
       }
@@ -772,8 +725,7 @@ public class live3 extends Form implements Runnable {
       }
 
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-         String componentName = "AdMob_Interstitial1";
-         EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, componentName, "AdLoaded");
+         EventDispatcher.registerEventForDelegation((HandlesEventDispatching)runtime.$Stthis$Mnform$St, "AdMob_Interstitial1", "AdLoaded");
       } else {
          this.addToEvents(sym$AdMob_Interstitial1, sym$AdLoaded);
       }
@@ -817,9 +769,7 @@ public class live3 extends Form implements Runnable {
          sym$ScreenOrientation = (SimpleSymbol)(new SimpleSymbol("ScreenOrientation")).readResolve();
          sym$number = (SimpleSymbol)(new SimpleSymbol("number")).readResolve();
          // two words keep the ARGB color value unsigned
-         int[] colorWords = new int[2];
-         colorWords[0] = -16738680;
-         backgroundColor = IntNum.make(colorWords);
+         backgroundColor = IntNum.make(new int[]{-16738680, 0});
          sym$BackgroundColor = (SimpleSymbol)(new SimpleSymbol("BackgroundColor")).readResolve();
          sym$text = (SimpleSymbol)(new SimpleSymbol("text")).readResolve();
          sym$AppName = (SimpleSymbol)(new SimpleSymbol("AppName")).readResolve();
