@@ -29,16 +29,14 @@ public class Live2Frame extends ModuleBody {
                             // Void methods report no result as Values.empty.
                             return Values.empty;
                         case 3:
-                            live2 live2Var = this.mainForm;
                             try {
-                                return live2Var.lookupInFormEnvironment((Symbol) object);
+                                return this.mainForm.lookupInFormEnvironment((Symbol) object);
                             } catch (ClassCastException e) {
                                 throw new WrongType(e, "lookup-in-form-environment", 1, object);
                             }
                         case 5:
-                            live2 live2Var2 = this.mainForm;
                             try {
-                                return live2Var2.isBoundInFormEnvironment((Symbol) object) ? Boolean.TRUE : Boolean.FALSE;
+                                return this.mainForm.isBoundInFormEnvironment((Symbol) object) ? Boolean.TRUE : Boolean.FALSE;
                             } catch (ClassCastException e2) {
                                 throw new WrongType(e2, "is-bound-in-form-environment", 1, object);
                             }
@@ -102,24 +100,21 @@ public class Live2Frame extends ModuleBody {
         try {
                 switch (moduleMethod.selector) {
                         case 2:
-                            live2 live2Var = this.mainForm;
                             try {
-                                live2Var.addToFormEnvironment((Symbol) object, object2);
+                                this.mainForm.addToFormEnvironment((Symbol) object, object2);
                                 return Values.empty;
                             } catch (ClassCastException e) {
                                 throw new WrongType(e, "add-to-form-environment", 1, object);
                             }
                         case 3:
-                            live2 live2Var2 = this.mainForm;
                             try {
-                                return live2Var2.lookupInFormEnvironment((Symbol) object, object2);
+                                return this.mainForm.lookupInFormEnvironment((Symbol) object, object2);
                             } catch (ClassCastException e2) {
                                 throw new WrongType(e2, "lookup-in-form-environment", 1, object);
                             }
                         case 6:
-                            live2 live2Var3 = this.mainForm;
                             try {
-                                live2Var3.addToGlobalVarEnvironment((Symbol) object, object2);
+                                this.mainForm.addToGlobalVarEnvironment((Symbol) object, object2);
                                 return Values.empty;
                             } catch (ClassCastException e3) {
                                 throw new WrongType(e3, "add-to-global-var-environment", 1, object);
@@ -175,22 +170,21 @@ public class Live2Frame extends ModuleBody {
                             this.mainForm.addToComponents(object, object2, object3, object4);
                             return Values.empty;
                         case 13: {
-                            live2 live2Var = this.mainForm;
                             Component component;
                             try {
                                 component = (Component) object;
                             } catch (ClassCastException e) {
                                 throw new WrongType(e, "dispatchEvent", 1, object);
                             }
-                            String str;
+                            String componentName;
                             try {
-                                str = (String) object2;
+                                componentName = (String) object2;
                             } catch (ClassCastException e2) {
                                 throw new WrongType(e2, "dispatchEvent", 2, object2);
                             }
-                            String str2;
+                            String eventName;
                             try {
-                                str2 = (String) object3;
+                                eventName = (String) object3;
                             } catch (ClassCastException e3) {
                                 throw new WrongType(e3, "dispatchEvent", 3, object3);
                             }
@@ -201,7 +195,7 @@ public class Live2Frame extends ModuleBody {
                                 throw new WrongType(e4, "dispatchEvent", 4, object4);
                             }
                             // Converts the boolean result to a Scheme boolean object.
-                            return live2Var.dispatchEvent(component, str, str2, eventArgs) ? Boolean.TRUE : Boolean.FALSE;
+                            return this.mainForm.dispatchEvent(component, componentName, eventName, eventArgs) ? Boolean.TRUE : Boolean.FALSE;
                         }
                         default:
                             return super.apply4(moduleMethod, object, object2, object3, object4);
